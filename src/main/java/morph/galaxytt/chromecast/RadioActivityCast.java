@@ -39,7 +39,7 @@ public class RadioActivityCast  extends AppCompatActivity implements SharedPrefe
         MainMenuActivity.g_BaseActivity = this;
 
         SettingsHandlerMG.currentActivity = 4;
-        settingsHandler = new SettingsHandlerMG(this, this, false);
+        settingsHandler = new SettingsHandlerMG(this, false);
         settingsHandler.valuesOnCreate();
 
         LinearLayout linearLayout = new LinearLayout(this);
@@ -170,6 +170,8 @@ public class RadioActivityCast  extends AppCompatActivity implements SharedPrefe
         // applied.
         settingsHandler.startMusic = true;
         settingsHandler.valuesOnChange(sharedPreferences);
+        if(SettingsHandlerMG.PREFERENCE_channel.equals(key))
+            settingsHandler.setchannel(Integer.parseInt(sharedPreferences.getString(key, "18")));
     }
 
     @Override

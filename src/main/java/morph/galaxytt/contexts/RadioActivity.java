@@ -227,12 +227,13 @@ public class RadioActivity extends AppCompatActivity implements IBaseActivity, P
     }
 
     /**
-     * Registered so changes are observed, but nothing is done with them here.
+     * A channel chosen in the list restarts the playing radio on it.
      */
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key)
     {
-
+        if(SettingsHandlerMG.PREFERENCE_channel.equals(key))
+            new SettingsHandlerMG(this, true).setchannel(Integer.parseInt(sharedPreferences.getString(key, "18")));
     }
 
     @Override

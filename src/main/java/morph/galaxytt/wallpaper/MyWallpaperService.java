@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
+import androidx.preference.PreferenceManager;
+
 import morph.galaxytt.animation.SettingsHandlerMG;
 
 public class MyWallpaperService extends GLWallpaperService {
@@ -23,6 +25,7 @@ public class MyWallpaperService extends GLWallpaperService {
 			SettingsHandlerMG.cast = false;
 			settingsHandler = new SettingsHandlerMG(MyWallpaperService.this, SettingsHandlerMG.cast);
 			settingsHandler.valuesOnCreate();
+			PreferenceManager.getDefaultSharedPreferences(MyWallpaperService.this).registerOnSharedPreferenceChangeListener(this);
 			renderer = new ConstellationsWallpaper(MyWallpaperService.this);
 			setmEGLContextClientVersion(2);
 			setRenderer(renderer);
@@ -38,6 +41,7 @@ public class MyWallpaperService extends GLWallpaperService {
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
+			PreferenceManager.getDefaultSharedPreferences(MyWallpaperService.this).unregisterOnSharedPreferenceChangeListener(this);
 			// The renderer is a service field shared by every engine, so this also clears a
 			// renderer created by a newer engine.
 			renderer = null;

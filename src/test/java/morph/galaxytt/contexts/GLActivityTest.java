@@ -1,0 +1,106 @@
+package morph.galaxytt.contexts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.hardware.display.DisplayManager;
+import android.view.Display;
+
+import androidx.preference.PreferenceManager;
+
+import com.google.android.exoplayer2.ExoPlayer;
+
+import java.io.IOException;
+
+import morph.galaxytt.R;
+import morph.galaxytt.animation.GL2VisualAlien;
+import morph.galaxytt.animation.SettingsHandlerMG;
+import morph.galaxytt.audio.ExoPlayerHandler;
+import morph.galaxytt.audio.MusicHandlerRadio;
+import station.RadioStation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class GLActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private RadioStation station;
+
+    @Before
+    public void setUp() throws IOException {
+        station = new RadioStation(0);
+        SettingsHandlerMG.radioLink = "http://127.0.0.1:" + station.port() + "/stream";
+        MainMenuActivity.musicHandlerRadio = null;
+        MusicHandlerRadio.state = 0;
+        GLActivity.pressedPause = false;
+        GLActivity.enableGyroscope = false;
+        Robolectric.buildActivity(MainMenuActivity.class).setup();
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        ExoPlayerHandler.GetExoplayerhandler().releaseExoPlayer();
+        station.close();
+    }
+
+    private static int icon() {
+        return shadowOf(GLActivity.imgBtnPlay.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void playButtonStartsPausesAndResumesTheRadio() {
+        Robolectric.buildActivity(GLActivity.class).setup();
+        assertEquals(R.drawable.btn_play, icon());
+
+        GLActivity.imgBtnPlay.performClick();
+        Robolectric.buildService(MyService.class, shadowOf(app).getNextStartedService()).create();
+        ExoPlayer player = ExoPlayerHandler.GetExoplayerhandler().exoPlayerInstance();
+        assertTrue(MainMenuActivity.musicHandlerRadio.startRadio && player.getPlayWhenReady());
+        assertEquals(R.drawable.btn_pause, icon());
+
+        GLActivity.imgBtnPlay.performClick();
+        assertEquals(6, MusicHandlerRadio.state);
+        assertTrue(GLActivity.pressedPause);
+        assertFalse(player.getPlayWhenReady());
+        assertEquals(R.drawable.btn_play, icon());
+
+        GLActivity.imgBtnPlay.performClick();
+        assertEquals(5, MusicHandlerRadio.state);
+        assertFalse(GLActivity.pressedPause);
+        assertTrue(player.getPlayWhenReady());
+        assertEquals(R.drawable.btn_pause, icon());
+    }
+
+    @Test
+    public void galaxyShowsOnAPresentationDisplayWhileOneIsConnected() {
+        int displayId = ShadowDisplayManager.addDisplay("w480dp-h800dp", Display.TYPE_EXTERNAL);
+        DisplayManager displayManager = app.getSystemService(DisplayManager.class);
+        shadowOf(displayManager.getDisplay(displayId)).setFlags(Display.FLAG_PRESENTATION);
+        ActivityController<GLActivity> controller = Robolectric.buildActivity(GLActivity.class).setup();
+        assertTrue(SettingsHandlerMG.cast);
+        assertNotNull(ReflectionHelpers.getField(controller.get(), "presentation"));
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("gyroscope", true).commit();
+        assertTrue(GLActivity.enableGyroscope);
+        assertNotNull(ReflectionHelpers.getStaticField(GL2VisualAlien.class, "sensorHandlerGL2"));
+
+        ShadowDisplayManager.removeDisplay(displayId);
+        assertFalse(SettingsHandlerMG.cast);
+        assertNull(ReflectionHelpers.getField(controller.get(), "presentation"));
+    }
+}
