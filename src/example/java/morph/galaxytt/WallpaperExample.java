@@ -1,5 +1,7 @@
 package morph.galaxytt;
 
+import android.opengl.GLSurfaceView;
+
 import java.util.Arrays;
 
 import morph.galaxytt.wallpaper.MyWallpaperService;
@@ -9,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-
-import android.opengl.GLSurfaceView;
 
 /**
  * Starts the live wallpaper the way the wallpaper picker does, under Robolectric as the host,
