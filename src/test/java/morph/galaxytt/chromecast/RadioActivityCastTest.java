@@ -7,18 +7,15 @@ import static org.junit.Assert.assertTrue;
 import androidx.preference.ListPreference;
 import androidx.preference.SwitchPreference;
 
-import java.io.IOException;
-
 import morph.galaxytt.animation.SettingsHandlerMG;
 import morph.galaxytt.audio.ExoPlayerHandler;
 import morph.galaxytt.audio.MusicHandlerRadio;
-import morph.galaxytt.contexts.MainMenuActivity;
 import morph.galaxytt.contexts.RadioActivityTest;
+import morph.galaxytt.contexts.RadioStationRule;
 import morph.galaxytt.fragments.PrefsFragment;
-import station.RadioStation;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +25,12 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class RadioActivityCastTest {
 
-    private RadioStation station;
+    @Rule
+    public final RadioStationRule station = new RadioStationRule();
 
     @Before
-    public void setUp() throws IOException {
-        station = new RadioStation(0);
-        SettingsHandlerMG.radioLink = "http://127.0.0.1:" + station.port() + "/stream";
-        MainMenuActivity.musicHandlerRadio = null;
-        Robolectric.buildActivity(MainMenuActivity.class).setup();
+    public void setUp() {
         Robolectric.buildActivity(RadioActivityCast.class).setup();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        ExoPlayerHandler.GetExoplayerhandler().releaseExoPlayer();
-        station.close();
     }
 
     @Test

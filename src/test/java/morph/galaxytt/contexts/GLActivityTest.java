@@ -15,17 +15,14 @@ import androidx.preference.PreferenceManager;
 
 import com.google.android.exoplayer2.ExoPlayer;
 
-import java.io.IOException;
-
 import morph.galaxytt.R;
 import morph.galaxytt.animation.GL2VisualAlien;
 import morph.galaxytt.animation.SettingsHandlerMG;
 import morph.galaxytt.audio.ExoPlayerHandler;
 import morph.galaxytt.audio.MusicHandlerRadio;
-import station.RadioStation;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,23 +36,12 @@ import org.robolectric.util.ReflectionHelpers;
 public class GLActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private RadioStation station;
+    @Rule
+    public final RadioStationRule station = new RadioStationRule();
 
     @Before
-    public void setUp() throws IOException {
-        station = new RadioStation(0);
-        SettingsHandlerMG.radioLink = "http://127.0.0.1:" + station.port() + "/stream";
-        MainMenuActivity.musicHandlerRadio = null;
-        MusicHandlerRadio.state = 0;
-        GLActivity.pressedPause = false;
+    public void setUp() {
         GLActivity.enableGyroscope = false;
-        Robolectric.buildActivity(MainMenuActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        ExoPlayerHandler.GetExoplayerhandler().releaseExoPlayer();
-        station.close();
     }
 
     private static int icon() {

@@ -20,7 +20,6 @@ import androidx.preference.SwitchPreference;
 
 import com.google.android.exoplayer2.ExoPlayer;
 
-import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -30,10 +29,8 @@ import morph.galaxytt.animation.SettingsHandlerMG;
 import morph.galaxytt.audio.ExoPlayerHandler;
 import morph.galaxytt.audio.MusicHandlerRadio;
 import morph.galaxytt.fragments.PrefsFragment;
-import station.RadioStation;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,24 +44,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class RadioActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private RadioStation station;
+    @Rule
+    public final RadioStationRule station = new RadioStationRule();
     private ActivityController<RadioActivity> radio;
-
-    @Before
-    public void setUp() throws IOException {
-        station = new RadioStation(0);
-        SettingsHandlerMG.radioLink = "http://127.0.0.1:" + station.port() + "/stream";
-        MainMenuActivity.musicHandlerRadio = null;
-        MainMenuActivity.paid = false;
-        GLActivity.pressedPause = false;
-        Robolectric.buildActivity(MainMenuActivity.class).setup();
-    }
-
-    @After
-    public void tearDown() throws IOException {
-        ExoPlayerHandler.GetExoplayerhandler().releaseExoPlayer();
-        station.close();
-    }
 
     private void openRadio() {
         radio = Robolectric.buildActivity(RadioActivity.class).setup();
