@@ -17,6 +17,8 @@ public class SensorHandlerGL2 implements SensorEventListener {
      */
     private float angleX, angleY;
     private long lastTimestamp;
+    private final float[] readRotation = new float[16];
+    private final float[] turned = new float[16];
 
     @Override
     public synchronized void onSensorChanged(SensorEvent event) {
@@ -42,12 +44,11 @@ public class SensorHandlerGL2 implements SensorEventListener {
         float[] rotation = rotationMatrix;
         if (rotation == null) {
             boolean landscape = gyroscopeMod == Configuration.ORIENTATION_LANDSCAPE;
-            rotation = new float[16];
+            rotation = readRotation;
             Matrix.setIdentityM(rotation, 0);
             Matrix.rotateM(rotation, 0, held(landscape ? angleY : angleX, maxAngle), 1f, 0f, 0f);
             Matrix.rotateM(rotation, 0, held(landscape ? angleX : angleY, maxAngle), 0f, 1f, 0f);
         }
-        float[] turned = new float[16];
         Matrix.multiplyMM(turned, 0, modelMatrix, offset, rotation, 0);
         System.arraycopy(turned, 0, modelMatrix, offset, 16);
     }
