@@ -73,7 +73,7 @@ public class GLActivityTest {
     }
 
     @Test
-    public void galaxyShowsOnAPresentationDisplayWhileOneIsConnected() {
+    public void galaxyShowsOnAPresentationDisplayWhileOneIsConnected() throws InterruptedException {
         int displayId = ShadowDisplayManager.addDisplay("w480dp-h800dp", Display.TYPE_EXTERNAL);
         DisplayManager displayManager = app.getSystemService(DisplayManager.class);
         shadowOf(displayManager.getDisplay(displayId)).setFlags(Display.FLAG_PRESENTATION);
@@ -81,6 +81,7 @@ public class GLActivityTest {
         assertTrue(SettingsHandlerMG.cast);
         assertNotNull(ReflectionHelpers.getField(controller.get(), "presentation"));
 
+        Thread.sleep(150); // past valuesOnChange's 100 ms debounce of the call in onCreate
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("gyroscope", true).commit();
         assertTrue(GLActivity.enableGyroscope);
         assertNotNull(ReflectionHelpers.getStaticField(GL2VisualAlien.class, "sensorHandlerGL2"));
