@@ -164,7 +164,7 @@ public class SettingsHandlerMG {
     private void setDefaultValues() {
         if (speedmt == 10)
             speedmt = 18;
-        if (speedmt == 100)
+        if (micsens == 100)
             micsens = 450;
         if (starColor > 100)
             starColor = 81;

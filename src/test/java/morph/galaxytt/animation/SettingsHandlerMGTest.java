@@ -96,7 +96,7 @@ public class SettingsHandlerMGTest {
     }
 
     @Test
-    public void theMicrophoneIsReadOnlyWhenPaidOrAdMic() {
+    public void theMicrophoneIsReadOnlyWhenPaidOrAdMicAndAMissingSensitivityIs450() {
         SettingsHandlerMG.currentActivity = 11;
         prefs.edit().putBoolean("mic_in_the_hood", true).putString("micsens", "300").commit();
         new SettingsHandlerMG(app, false).valuesOnChange(prefs);
@@ -108,6 +108,12 @@ public class SettingsHandlerMGTest {
         assertTrue(SettingsHandlerMG.mic);
         assertEquals(300, SettingsHandlerMG.micsens);
         assertTrue(SettingsHandlerMG.micsensChange);
+
+        prefs.edit().putString("speedmt", "100").remove("micsens").commit();
+        new SettingsHandlerMG(app, false).valuesOnCreate();
+        assertEquals(300, SettingsHandlerMG.micsens);
+        new SettingsHandlerMG(app, false).valuesOnChange(prefs);
+        assertEquals(450, SettingsHandlerMG.micsens);
     }
 
     @Test
