@@ -147,14 +147,14 @@ public class Spiral2 {
 				coss = radius * Math.sin(i * 2*Math.PI/(50));
 			} else if (form == 23) {
 				float t = 1000000f * scale * i;
-				// i*i*i is int arithmetic, done before the multiplication by scale, and wraps once
-				// i exceeds 1290. The same holds in forms 24, 36 and 51.
-				sinn = (i*i*i-i*3*i)*scale;
+				// i*i*i is taken as a long, since an int cube wraps once i exceeds 1290. The same
+				// holds in forms 24, 36 and 51.
+				sinn = ((long) i*i*i-i*3*i)*scale;
 				cosn = Math.sin(i * 2*Math.PI/(du)) * t;
 				coss = Math.cos(i * 2*Math.PI/(du)) * t;
 			} else if (form == 24) {
 				float t = scale * 100000f * i;
-				sinn = (i*i*i-i*3*i)*scale;
+				sinn = ((long) i*i*i-i*3*i)*scale;
 				cosn = (i*3*i-i*6)*scale;
 				coss = t * Math.sin(i * 2*Math.PI/(du));
 			} else if (form == 25) {
@@ -209,7 +209,7 @@ public class Spiral2 {
 				coss = radius * Math.cos(i * 2*Math.PI/(50));
 			} else if (form == 36) {
 				float td = scale * 100000f * i;
-				sinn = (i*i*i-i*3*i)*scale;
+				sinn = ((long) i*i*i-i*3*i)*scale;
 				cosn = (i*3*i-i*6)*scale;
 				coss = td * Math.cos(i * 2*Math.PI/(du));
 			} else if (form == 37) {
@@ -265,7 +265,7 @@ public class Spiral2 {
 				coss = t * Math.cos(i * 2*Math.PI/(50));
 			} else if (form == 51) {
 				float tdi = (i*9-i*3*i)*scale;
-				sinn = (i*i*i-i*3*i+i*9)*scale*Math.tan(i * 2*Math.PI/(50));
+				sinn = ((long) i*i*i-i*3*i+i*9)*scale*Math.tan(i * 2*Math.PI/(50));
 				cosn = Math.sin(i * 2*Math.PI/(50)) * tdi;
 				coss = tdi * Math.cos(i * 2*Math.PI/(50));
 			} else if (form == 53) {

@@ -63,7 +63,8 @@ public class Spiral2AllpointIncluded {
 			} else if (ss == 6) {
 				// This is integer arithmetic before adv is applied. With m = 2 it gives E = 30 *
 				// adv, z = 9 * adv and tet = 15 * adv. 9 * m * m leaves the int range from m =
-				// 15447, and m * m * m in ss 23, 24, 36 and 51 from m = 1291.
+				// 15447. ss 23, 24, 36 and 51 take m * m * m as a long, as an int cube wraps from
+				// m = 1291.
 				E = (m * 9 * m - m * 3) * adv;
 				z = (m * 3 * m - 3) * adv;
 				tet = (m * 9 - 3) * adv;
@@ -166,14 +167,14 @@ public class Spiral2AllpointIncluded {
 				tet = (z * (Math.tan(A)));
 				z = (z * (Math.sin(A)));
 			} else if (ss == 23) {
-				E = (m * m * m - m * 3 * m) * adv;
+				E = ((long) m * m * m - m * 3 * m) * adv;
 				z = (1E06F * adv * m);
 				A = (m * Math.PI * 2) / iter;
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.cos(A)));
 			} else if (ss == 24) {
 				z = adv * 100000f * m * Math.sin((m * Math.PI * 2) / iter);
-				E = (m * m * m - m * 3 * m) * adv;
+				E = ((long) m * m * m - m * 3 * m) * adv;
 				tet = (m * 3 * m - m * 6) * adv;
 			} else if (ss == 25) {
 				A = (m * Math.PI * 2) / 50;
@@ -237,7 +238,7 @@ public class Spiral2AllpointIncluded {
 				z = (z * (Math.cos(A)));
 			} else if (ss == 36) {
 				z = adv * 100000f * m * Math.cos((m * Math.PI * 2) / iter);
-				E = (m * m * m - m * 3 * m) * adv;
+				E = ((long) m * m * m - m * 3 * m) * adv;
 				tet = (m * 3 * m - m * 6) * adv;
 			} else if (ss == 37) {
 				A = (m * 9 - 3 * (m * m)) * adv;
@@ -311,7 +312,7 @@ public class Spiral2AllpointIncluded {
 				tet = (A * Math.tan(tet));
 			} else if (ss == 51) {
 				A = (m * Math.PI * 2) / 50;
-				E = (m * m * m - m * 3 * m + m * 9) * adv * (Math.tan(A));
+				E = ((long) m * m * m - m * 3 * m + m * 9) * adv * (Math.tan(A));
 				z = (m * 9 - m * 3 * m) * adv;
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.cos(A)));

@@ -11,6 +11,8 @@ import org.junit.Test;
 public class ShapesTest {
 
     private static final byte[] TEXELS = {0, 0, 1, 0, 0, 1, 1, 1, 0, 0, 1, 0, 0, 1, 1, 1};
+    // z of form 23's last point with 300 points 5 apart: i^3 - 3i^2 at i = 1495, past an int cube.
+    private static final float CUBE = 1495L * 1495 * 1495 - 3 * 1495 * 1495;
 
     private static float[] point(float[] vertices, int n) {
         return new float[] {vertices[3 * n], vertices[3 * n + 1], vertices[3 * n + 2]};
@@ -42,6 +44,7 @@ public class ShapesTest {
         assertArrayEquals(new float[] {0, -10, 25}, point(helix.getVertices(), 25), 1e-4f);
         assertArrayEquals(new float[] {15, 9, 30}, point(new Spiral2AllpointIncluded(3, 6, 1f, 1).getVertices(), 2), 0f);
         assertArrayEquals(new float[] {0, 0, 0.4f}, point(new Spiral2AllpointIncluded(3, 35, 1f, 1).getVertices(), 2), 1e-6f);
+        assertEquals(CUBE, point(new Spiral2AllpointIncluded(300, 23, 1f, 5).getVertices(), 299)[2], 0f);
         assertArrayEquals(TEXELS, new Spiral2AllpointIncluded(2, 53, 1f, 1).getTexels());
     }
 
@@ -54,6 +57,7 @@ public class ShapesTest {
         assertArrayEquals(new float[] {300, 100, 0}, point(shifted.getVertices(), 0), 1e-4f);
         assertArrayEquals(new float[] {400, 0, 1}, point(shifted.getVertices(), 1), 1e-4f);
         assertArrayEquals(new float[] {0, 0, 0}, point(new Spiral2(3, 1, 1f, 0).getVertices(), 2), 0f);
+        assertEquals(CUBE, point(new Spiral2(300, 23, 1f, 5).getVertices(), 299)[2], 0f);
         assertArrayEquals(TEXELS, new Spiral2(2, 1, 1f, 1).getTexels());
     }
 }
