@@ -36,8 +36,8 @@ public class RadioActivity extends AppCompatActivity implements IBaseActivity, P
     private PreferenceScreen radioact_tut;
 
     /**
-     * True from Back until the next onResume, so leaving by Back does not pause playback in
-     * onPause.
+     * True from a Back that leaves the activity until the next onResume, so leaving by Back does
+     * not pause playback in onPause.
      */
     private boolean backChosen = false;
 
@@ -302,6 +302,13 @@ public class RadioActivity extends AppCompatActivity implements IBaseActivity, P
     @Override
     public void onBackPressed()
     {
+        // Back from a nested preference screen only closes that screen.
+        if(getSupportFragmentManager().getBackStackEntryCount() > 0)
+        {
+            super.onBackPressed();
+            return;
+        }
+
         // Set before super.onBackPressed() so the onPause that follows sees it.
         backChosen = true;
 

@@ -132,7 +132,7 @@ public class RadioActivityTest {
     }
 
     @Test
-    public void nestedScreenOpensInPlaceAndBackReturnsCompletingTheStep() {
+    public void nestedScreenOpensInPlaceAndOnlyBackFromTheActivityCompletesTheStep() {
         openRadio();
         PrefsFragment root = PrefsFragment.m_currentInstance;
         pref("channels").performClick();
@@ -144,6 +144,10 @@ public class RadioActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.<Fragment>of(root), radio.get().getSupportFragmentManager().getFragments());
         assertFalse(radio.get().isFinishing());
+        assertEquals("RADIO_ACTIVITY", MainMenuActivity.currentFtueState);
+
+        radio.get().onBackPressed();
+        assertTrue(radio.get().isFinishing());
         assertEquals("FTUE_COMPLETE", tutorialState());
     }
 
