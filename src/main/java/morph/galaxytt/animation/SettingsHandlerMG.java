@@ -41,7 +41,7 @@ public class SettingsHandlerMG {
     private static final String PREFERENCE_starColor = "starColor";
     private static final String PREFERENCE_pointSize = "pointSize";
     private static final String PREFERENCE_pointSizeCore = "pointSizeCore";
-    private static final String TransparensAdjuster = "TransparensAdjuster";
+    private static final String PREFERENCE_TransparensAdjuster = "TransparensAdjuster";
     private static final String PREFERENCE_background = "background";
     private static final String PREFERENCE_backgroundSpeed = "backgroundSpeed";
     private static final String PREFERENCE_changeLimit = "changeLimit";
@@ -79,7 +79,7 @@ public class SettingsHandlerMG {
     public static int changeLimit = 120;
     public static int bgalpha = 80;
     public static boolean micsensChange;
-    public static int ttransparensAdjuster = 10;
+    public static int transparensAdjuster = 10;
     // RADIO
     public static String radioLink = "http://203.0.113.10:8193/stream";
     public final static int vertices = 1800;
@@ -147,11 +147,11 @@ public class SettingsHandlerMG {
             FirstScreenPresentation.gyroChange();
     }
 
-    private void setmicsens(int pointSize) {
+    private void setmicsens(int sensitivity) {
         // The flag is only raised here and never cleared in this class.
-        if (micsens != pointSize)
+        if (micsens != sensitivity)
             micsensChange = true;
-        micsens = pointSize;
+        micsens = sensitivity;
         setDefaultValues();
     }
 
@@ -176,8 +176,8 @@ public class SettingsHandlerMG {
             speedMode = 3;
         if (pointSizeAdjuster == 10)
             pointSizeAdjuster = 5000;
-        if (ttransparensAdjuster == 11)
-            ttransparensAdjuster = 10;
+        if (transparensAdjuster == 11)
+            transparensAdjuster = 10;
         if (backgroundSpeed == 10)
             backgroundSpeed = 2;
         if (changeLimit == 10)
@@ -199,13 +199,13 @@ public class SettingsHandlerMG {
         setDefaultValues();
     }
 
-    private void setmusiccolor(int pointSize) {
-        musiccolor = pointSize;
+    private void setmusiccolor(int color) {
+        musiccolor = color;
         setDefaultValues();
     }
 
-    private void setstar(int pointSize) {
-        star = pointSize;
+    private void setstar(int star) {
+        SettingsHandlerMG.star = star;
         setDefaultValues();
     }
 
@@ -214,8 +214,8 @@ public class SettingsHandlerMG {
         setDefaultValues();
     }
 
-    private void setchangeLimit(int pointSize) {
-        changeLimit = pointSize;
+    private void setchangeLimit(int limit) {
+        changeLimit = limit;
         setDefaultValues();
     }
 
@@ -229,13 +229,13 @@ public class SettingsHandlerMG {
         setDefaultValues();
     }
 
-    private void setTransparensAdjuster(int colormode) {
-        ttransparensAdjuster = colormode;
+    private void setTransparensAdjuster(int adjuster) {
+        transparensAdjuster = adjuster;
         setDefaultValues();
     }
 
-    private void setbgalpha(int colormode) {
-        bgalpha = colormode;
+    private void setbgalpha(int alpha) {
+        bgalpha = alpha;
         setDefaultValues();
     }
 
@@ -257,7 +257,7 @@ public class SettingsHandlerMG {
     public void onChangeMC(SharedPreferences sharedPreferences) {
         int colormode = Integer.parseInt(sharedPreferences.getString(PREFERENCE_starColor, "200"));
         int particleSize = Integer.parseInt(sharedPreferences.getString(PREFERENCE_pointSize, "10"));
-        int transparencize = Integer.parseInt(sharedPreferences.getString(TransparensAdjuster, "11"));
+        int transparencize = Integer.parseInt(sharedPreferences.getString(PREFERENCE_TransparensAdjuster, "11"));
         int back = Integer.parseInt(sharedPreferences.getString(PREFERENCE_background, "10"));
         int backgroundspeed = Integer.parseInt(sharedPreferences.getString(PREFERENCE_backgroundSpeed, "10"));
         int bgalph = Integer.parseInt(sharedPreferences.getString(PREFERENCE_bgalpha, "10"));

@@ -55,7 +55,7 @@ public class SettingsHandlerMGTest {
         assertEquals(60, SettingsHandlerMG.changeLimit);
         assertEquals(81, SettingsHandlerMG.starColor);
         assertEquals(5000f, SettingsHandlerMG.pointSizeAdjuster, 0f);
-        assertEquals(10, SettingsHandlerMG.ttransparensAdjuster);
+        assertEquals(10, SettingsHandlerMG.transparensAdjuster);
         assertEquals(99, SettingsHandlerMG.background);
         assertEquals(2, SettingsHandlerMG.backgroundSpeed);
         assertEquals(80, SettingsHandlerMG.bgalpha);
