@@ -87,11 +87,11 @@ public class RadioActivityCast  extends AppCompatActivity implements SharedPrefe
             return;
 
         // Points the fragment at the same "MorphingGalaxy" file that this activity listens on.
-        PrefsFragment.m_currentInstance.getPreferenceManager().setSharedPreferencesName("MorphingGalaxy");
+        PrefsFragment.m_currentInstance.getPreferenceManager().setSharedPreferencesName(SettingsHandlerMG.PREFERENCES);
         SwitchPreference switchPref = PrefsFragment.m_currentInstance.findPreference("switch_preference_1");
-        final ListPreference listPref = PrefsFragment.m_currentInstance.findPreference("channel");
+        final ListPreference listPref = PrefsFragment.m_currentInstance.findPreference(SettingsHandlerMG.PREFERENCE_channel);
 
-        SharedPreferences  sharedPrefs = getSharedPreferences("MorphingGalaxy", Context.MODE_PRIVATE);
+        SharedPreferences  sharedPrefs = getSharedPreferences(SettingsHandlerMG.PREFERENCES, Context.MODE_PRIVATE);
         // May run on every preference creation; registering the same listener again is ignored by
         // SharedPreferences, and onDestroy removes it.
         sharedPrefs.registerOnSharedPreferenceChangeListener(this);
@@ -168,7 +168,7 @@ public class RadioActivityCast  extends AppCompatActivity implements SharedPrefe
     {
         // Any key change, including the switch itself, sets startMusic before the new values are
         // applied.
-        settingsHandler.startMusic = true;
+        SettingsHandlerMG.startMusic = true;
         settingsHandler.valuesOnChange(sharedPreferences);
         if(SettingsHandlerMG.PREFERENCE_channel.equals(key))
             settingsHandler.setchannel(Integer.parseInt(sharedPreferences.getString(key, "18")));
@@ -178,7 +178,7 @@ public class RadioActivityCast  extends AppCompatActivity implements SharedPrefe
     public void onDestroy() {
         super.onDestroy();
 
-        SharedPreferences sharedPrefs = getSharedPreferences("MorphingGalaxy", Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = getSharedPreferences(SettingsHandlerMG.PREFERENCES, Context.MODE_PRIVATE);
         sharedPrefs.unregisterOnSharedPreferenceChangeListener(this);
     }
 

@@ -100,9 +100,9 @@ public class RadioActivity extends AppCompatActivity implements IBaseActivity, P
             return;
 
         SwitchPreference switchPref = PrefsFragment.m_currentInstance.findPreference("switch_preference_1");
-        final ListPreference listPref = PrefsFragment.m_currentInstance.findPreference("channel");
+        final ListPreference listPref = PrefsFragment.m_currentInstance.findPreference(SettingsHandlerMG.PREFERENCE_channel);
 
-        SharedPreferences  sharedPrefs = getSharedPreferences("MorphingGalaxy", Context.MODE_PRIVATE);
+        SharedPreferences  sharedPrefs = getSharedPreferences(SettingsHandlerMG.PREFERENCES, Context.MODE_PRIVATE);
         sharedPrefs.registerOnSharedPreferenceChangeListener(this);
 
         // Kept in a field so anotherStep can remove it once the step is done.
@@ -240,7 +240,7 @@ public class RadioActivity extends AppCompatActivity implements IBaseActivity, P
     public void onDestroy() {
         super.onDestroy();
 
-        SharedPreferences sharedPrefs = getSharedPreferences("MorphingGalaxy", Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefs = getSharedPreferences(SettingsHandlerMG.PREFERENCES, Context.MODE_PRIVATE);
         sharedPrefs.unregisterOnSharedPreferenceChangeListener(this);
     }
 
