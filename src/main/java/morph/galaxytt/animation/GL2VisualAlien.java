@@ -31,7 +31,7 @@ public abstract class GL2VisualAlien extends ThreeDVisual {
     final float[] mProjectionMatrix = new float[16];
     final float[] mViewMatrix = new float[16];
     final float[] mModelMatrix = new float[16];
-    int[] mTextureDataHandler, textureHandler;
+    int[] textureHandler;
     int screenOrientation; // Android screen orientation landscape or portrait
     final boolean alwaysLandscape = false;
 
@@ -55,13 +55,13 @@ public abstract class GL2VisualAlien extends ThreeDVisual {
     }
 
     // if no bitmap is given, decode it from the resource
-    void makeTexture(int nrTextureHandler, int sourceInt, Bitmap b, Context contect) {
+    void makeTexture(int nrTextureHandler, int sourceInt, Bitmap b, Context context) {
 
         // textureHandler must already hold generated texture names, and nrTextureHandler must
         // index into it. If decoding also yields null, the upload is skipped, but filtering and
         // wrapping are still set on the bound texture.
         if (b == null) {
-            b = BitmapFactory.decodeResource(contect.getResources(), sourceInt);
+            b = BitmapFactory.decodeResource(context.getResources(), sourceInt);
         }
 
         // Bind texture to texturename
@@ -120,8 +120,8 @@ public abstract class GL2VisualAlien extends ThreeDVisual {
         return sensorHandlerGL2;
     }
 
-    public synchronized void setSensorHandlerGL2(SensorHandlerGL2 SH) {
-        GL2VisualAlien.sensorHandlerGL2 = SH;
+    public synchronized void setSensorHandlerGL2(SensorHandlerGL2 sensorHandler) {
+        GL2VisualAlien.sensorHandlerGL2 = sensorHandler;
     }
 
     // passing the activity's gyroscope value and the rotationmatrix, this method
