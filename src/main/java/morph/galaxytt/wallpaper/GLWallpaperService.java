@@ -34,7 +34,7 @@ public abstract class GLWallpaperService extends WallpaperService {
 		private final WallpaperGLSurfaceView glSurfaceView = new WallpaperGLSurfaceView(GLWallpaperService.this);
 		private boolean rendererSet;
 
-		public void setmEGLContextClientVersion(int version) {
+		public void setEGLContextClientVersion(int version) {
 			glSurfaceView.setEGLContextClientVersion(version);
 		}
 

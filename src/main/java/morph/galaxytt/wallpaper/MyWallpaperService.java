@@ -1,7 +1,7 @@
 package morph.galaxytt.wallpaper;
 
 import android.content.SharedPreferences;
-import android.service.wallpaper.WallpaperService;
+import android.opengl.GLSurfaceView;
 import android.view.SurfaceHolder;
 
 import androidx.preference.PreferenceManager;
@@ -27,10 +27,9 @@ public class MyWallpaperService extends GLWallpaperService {
 			settingsHandler.valuesOnCreate();
 			PreferenceManager.getDefaultSharedPreferences(MyWallpaperService.this).registerOnSharedPreferenceChangeListener(this);
 			renderer = new ConstellationsWallpaper(MyWallpaperService.this);
-			setmEGLContextClientVersion(2);
+			setEGLContextClientVersion(2);
 			setRenderer(renderer);
-			// render continuously
-			setRenderMode(1);	
+			setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 		}
 		
 		@Override
