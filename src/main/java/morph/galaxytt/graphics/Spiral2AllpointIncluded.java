@@ -9,7 +9,7 @@ public class Spiral2AllpointIncluded {
 	private final int texelLength;
 	private int verticeCounter = 0;
 
-	public Spiral2AllpointIncluded(int iter, double ss, float adv, int f) {
+	public Spiral2AllpointIncluded(int iter, double form, float adv, int arcLength) {
 		coords = new float[iter][3];
 		colorsLength = iter * 4 * 3;
 		texelLength = iter * 4 * 2;
@@ -21,66 +21,66 @@ public class Spiral2AllpointIncluded {
 		double tet = 0.0;
 		double E = 0.4f;
 		double z = 0.0;
-		// ss selects the curve formula; ids without a formula repeat the previous point
-		for (int m = 0; m < iter * f; m += f) {
+		// form selects the curve formula; ids without a formula repeat the previous point
+		for (int m = 0; m < iter * arcLength; m += arcLength) {
 
-			// ss is a double compared with ==, so 1.5, or an id with no branch such as 35 or 63,
+			// form is a double compared with ==, so 1.5, or an id with no branch such as 35 or 63,
 			// leaves the start values in place. Every point then becomes (0, 0, about 0.4), where
 			// 0.4 is a float literal widened to double.
-			if (ss == 1) {
+			if (form == 1) {
 				// The m term is multiplied by 0, so A is the constant 5 * adv. The points trace a
-				// closed loop of that radius once every 50 units of m, the same as ss 64.
-				A = (5 - 0 * ss * 0.01 * m) * (adv);
+				// closed loop of that radius once every 50 units of m, the same as form 64.
+				A = (5 - 0 * form * 0.01 * m) * (adv);
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.sin(tet));
 				tet = (A * Math.cos(tet));
 				z = (A * Math.sin((m * Math.PI * 2) / 50));
-			} else if (ss == 2) {
-				// For finite adv, A is zero, so ss 2 to 5 put every point at the origin.
+			} else if (form == 2) {
+				// For finite adv, A is zero, so forms 2 to 5 put every point at the origin.
 				A = 0 * adv;
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.sin(tet));
 				tet = (A * Math.cos(tet));
 				z = (A * Math.tan((m * Math.PI * 2) / 50));
-			} else if (ss == 3) {
+			} else if (form == 3) {
 				A = 0 * adv;
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.sin(tet));
 				tet = (A * Math.cos(tet));
 				z = (A * Math.cos((m * Math.PI * 2) / 50));
-			} else if (ss == 4) {
+			} else if (form == 4) {
 				A = 0 * adv;
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.sin(tet));
 				tet = (A * Math.tan(tet));
 				z = (A * Math.tan((m * Math.PI * 2) / 50));
-			} else if (ss == 5) {
+			} else if (form == 5) {
 				A = 0 * adv;
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.sin(tet));
 				tet = (A * Math.cos(tet));
 				z = (A * Math.sin((m * Math.PI * 2) / 50));
-			} else if (ss == 6) {
+			} else if (form == 6) {
 				// This is integer arithmetic before adv is applied. With m = 2 it gives E = 30 *
 				// adv, z = 9 * adv and tet = 15 * adv. 9 * m * m leaves the int range from m =
-				// 15447. ss 23, 24, 36 and 51 take m * m * m as a long, as an int cube wraps from
+				// 15447. Forms 23, 24, 36 and 51 take m * m * m as a long, as an int cube wraps from
 				// m = 1291.
 				E = (m * 9 * m - m * 3) * adv;
 				z = (m * 3 * m - 3) * adv;
 				tet = (m * 9 - 3) * adv;
-			} else if (ss == 7) {
+			} else if (form == 7) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.sin(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 8) {
+			} else if (form == 8) {
 				E = (m * 9 - 3 * (m * m)) * adv;
 				z = (m * adv * iter);
 				A = (m * Math.PI * 2) / 50;
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 9) {
+			} else if (form == 9) {
 				A = (m * adv);
 				tet = (m * Math.PI * 2) / iter;
 				// Angles stepped by 2 * PI / iter can fall on or next to a quarter turn, where tan
@@ -88,229 +88,229 @@ public class Spiral2AllpointIncluded {
 				E = (A * Math.tan(tet));
 				z = (A * Math.sin(tet));
 				tet = (A * Math.cos(tet));
-			} else if (ss == 10) {
+			} else if (form == 10) {
 				A = (m * adv);
 				tet = (m * Math.PI * 2) / iter;
 				E = (A * Math.tan(tet));
 				z = (A * Math.cos(tet));
 				tet = (A * Math.cos(tet));
-			} else if (ss == 11) {
+			} else if (form == 11) {
 				E = (m * 9 - 3 * (m * m)) * adv;
 				z = (m * adv * iter);
 				A = (m * Math.PI * 2) / 50;
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.tan(A)));
-			} else if (ss == 12) {
+			} else if (form == 12) {
 				E = (m * 9 - 3 * (m * m)) * adv;
 				z = (m * adv * iter);
 				A = (m * Math.PI * 2) / 50;
 				tet = (z * (Math.tan(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 13) {
+			} else if (form == 13) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.cos(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 14) {
+			} else if (form == 14) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.tan(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 15) {
+			} else if (form == 15) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.cos(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.tan(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 16) {
+			} else if (form == 16) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.tan(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.tan(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 17) {
+			} else if (form == 17) {
 				A = (m * adv);
 				tet = (m * Math.PI * 2) / iter;
 				E = (A * Math.cos(tet));
 				z = (A * Math.tan(tet));
 				tet = (A * Math.tan(tet));
-			} else if (ss == 18) {
+			} else if (form == 18) {
 				A = (m * adv);
 				tet = (m * Math.PI * 2) / iter;
 				E = (A * Math.tan(tet));
 				z = (A * Math.sin(tet));
 				tet = (A * Math.sin(tet));
-			} else if (ss == 19) {
+			} else if (form == 19) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.cos(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.tan(A)));
-			} else if (ss == 20) {
+			} else if (form == 20) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.tan(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.tan(A)));
-			} else if (ss == 21) {
+			} else if (form == 21) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.sin(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.tan(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 22) {
+			} else if (form == 22) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.sin(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.tan(A)));
 				z = (z * (Math.sin(A)));
-			} else if (ss == 23) {
+			} else if (form == 23) {
 				E = ((long) m * m * m - m * 3 * m) * adv;
 				z = (1E06F * adv * m);
 				A = (m * Math.PI * 2) / iter;
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 24) {
+			} else if (form == 24) {
 				z = adv * 100000f * m * Math.sin((m * Math.PI * 2) / iter);
 				E = ((long) m * m * m - m * 3 * m) * adv;
 				tet = (m * 3 * m - m * 6) * adv;
-			} else if (ss == 25) {
+			} else if (form == 25) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.sin(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.cos(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 26) {
+			} else if (form == 26) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.sin(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.tan(A)));
 				z = (z * (Math.tan(A)));
-			} else if (ss == 27) {
+			} else if (form == 27) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.sin(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.sin(A)));
-			} else if (ss == 28) {
+			} else if (form == 28) {
 				A = (m * 9 - 3 * (m * m)) * adv;
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.sin(tet));
 				z = (A * Math.cos(tet));
 				tet = (m * adv * iter * Math.sin(tet));
-			} else if (ss == 29) {
+			} else if (form == 29) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.cos(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.tan(A)));
 				z = (z * (Math.tan(A)));
-			} else if (ss == 30) {
+			} else if (form == 30) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.cos(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.sin(A)));
-			} else if (ss == 31) {
+			} else if (form == 31) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.cos(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.cos(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 32) {
+			} else if (form == 32) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.tan(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.tan(A)));
 				z = (z * (Math.tan(A)));
-			} else if (ss == 33) {
+			} else if (form == 33) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.tan(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.sin(A)));
-			} else if (ss == 34) {
+			} else if (form == 34) {
 				A = (m * Math.PI * 2) / 50;
 				E = (m * 9 - 3 * (m * m)) * adv * (Math.tan(A));
 				z = (m * adv * iter);
 				tet = (z * (Math.cos(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 36) {
+			} else if (form == 36) {
 				z = adv * 100000f * m * Math.cos((m * Math.PI * 2) / iter);
 				E = ((long) m * m * m - m * 3 * m) * adv;
 				tet = (m * 3 * m - m * 6) * adv;
-			} else if (ss == 37) {
+			} else if (form == 37) {
 				A = (m * 9 - 3 * (m * m)) * adv;
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.tan(tet));
 				z = (A * Math.cos(tet));
 				tet = (m * adv * iter * Math.sin(tet));
-			} else if (ss == 38) {
+			} else if (form == 38) {
 				A = (m * 9 - 3 * (m * m)) * adv;
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.cos(tet));
 				z = (A * Math.cos(tet));
 				tet = (m * adv * iter * Math.sin(tet));
-			} else if (ss == 42) {
+			} else if (form == 42) {
 				A = (m * 9 - 3 * (m * m)) * adv;
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.sin(tet));
 				z = (A * Math.cos(tet));
 				tet = (m * adv * iter * Math.cos(tet));
-			} else if (ss == 43) {
+			} else if (form == 43) {
 				E = (m * 6 - 3 * (m * m)) * adv;
 				A = (m * adv * iter);
 				tet = (m * Math.PI * 2) / 50;
 				E = (E * (Math.tan(tet)));
 				z = (m * 9 - 3 * (m * m)) * adv * (Math.cos(tet));
 				tet = (A * (Math.cos(tet)));
-			} else if (ss == 44) {
+			} else if (form == 44) {
 				E = (m * 6 - 3 * (m * m)) * adv;
 				A = (m * adv * iter);
 				tet = (m * Math.PI * 2) / 50;
 				E = (E * (Math.sin(tet)));
 				z = (m * 9 - 3 * (m * m)) * adv * (Math.tan(tet));
 				tet = (A * (Math.cos(tet)));
-			} else if (ss == 45) {
+			} else if (form == 45) {
 				E = (m * 6 - 3 * (m * m)) * adv;
 				A = (m * adv * iter);
 				tet = (m * Math.PI * 2) / 50;
 				E = (E * (Math.sin(tet)));
 				z = (m * 9 - 3 * (m * m)) * adv * (Math.cos(tet));
 				tet = (A * (Math.tan(tet)));
-			} else if (ss == 46) {
+			} else if (form == 46) {
 				E = (m * 6 - 3 * (m * m)) * adv;
 				A = (m * adv * iter);
 				tet = (m * Math.PI * 2) / 50;
 				E = (E * (Math.tan(tet)));
 				z = (m * 9 - 3 * (m * m)) * adv * (Math.cos(tet));
 				tet = (A * (Math.tan(tet)));
-			} else if (ss == 47) {
+			} else if (form == 47) {
 				A = (m * 9 - 3 * (m * m)) * adv;
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.cos(tet));
 				z = (A * Math.cos(tet));
 				tet = (m * adv * iter * Math.tan(tet));
-			} else if (ss == 48) {
+			} else if (form == 48) {
 				A = (m * 9 - 3 * (m * m)) * adv;
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.sin(tet));
 				z = (A * Math.tan(tet));
 				tet = (m * adv * iter * Math.tan(tet));
-			} else if (ss == 49) {
+			} else if (form == 49) {
 				A = (m * 9 - 3 * (m * m)) * adv;
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.sin(tet));
 				z = (A * Math.cos(tet));
 				tet = (A * Math.tan(tet));
-			} else if (ss == 50) {
+			} else if (form == 50) {
 				A = (m * 9 - 3 * (m * m)) * adv;
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.tan(tet));
 				z = (A * Math.cos(tet));
 				tet = (A * Math.tan(tet));
-			} else if (ss == 51) {
+			} else if (form == 51) {
 				A = (m * Math.PI * 2) / 50;
 				E = ((long) m * m * m - m * 3 * m + m * 9) * adv * (Math.tan(A));
 				z = (m * 9 - m * 3 * m) * adv;
@@ -318,77 +318,77 @@ public class Spiral2AllpointIncluded {
 				z = (z * (Math.cos(A)));
 
 
-			} else if (ss == 52) {
+			} else if (form == 52) {
 				E = m * adv;
 				z = (adv * 10);
 				A = (m * Math.PI * 2) / 50;
 				tet = (z * (Math.sin(A) + Math.tan(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 53) {
+			} else if (form == 53) {
 				// This is a helix of radius 10 * adv along E. With adv = 1, m = 0 gives (0, 10,
-				// 0), and m = 25 gives about (0, -10, 25). ss 62 is the same.
+				// 0), and m = 25 gives about (0, -10, 25). form 62 is the same.
 				E = m * adv;
 				z = (adv * 10);
 				A = (m * Math.PI * 2) / 50;
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 54) {
+			} else if (form == 54) {
 				A = (m * Math.PI * 2) / 50;
 				E = m * adv * (Math.cos(A));
 				z = (adv * 100);
 				tet = (z * (Math.tan(A)));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 55) {
+			} else if (form == 55) {
 				E = m * adv;
 				z = (adv * 10);
 				A = (m * Math.PI * 2) / 50;
 				tet = (z * (Math.sin(A)));
 				z = (z * (Math.tan(A)));
-			} else if (ss == 56) {
+			} else if (form == 56) {
 				E = m * adv;
 				z = (adv * 10);
 				A = (m * Math.PI * 2) / 50;
 				tet = (z * (Math.cos(A)));
 				z = (z * (Math.tan(A)));
-			} else if (ss == 64) {
-				A = (5 - 0 * ss * 1 * 0.01 * m) * adv;
+			} else if (form == 64) {
+				A = (5 - 0 * form * 1 * 0.01 * m) * adv;
 				tet = (m * Math.PI * 2) / 50;
 				E = (A * Math.sin(tet));
 				tet = (A * Math.cos(tet));
 				z = (A * Math.sin((m * Math.PI * 2) / 50));
-			} else if (ss == 59) {
+			} else if (form == 59) {
 				E = m * adv;
 				z = (adv * 100);
 				A = (m * Math.PI * 2) / iter;
-				// sin(0) * 3 adds nothing, so ss 59 and 61 give the same points. In ss 60, cos(0)
+				// sin(0) * 3 adds nothing, so form 59 and 61 give the same points. In form 60, cos(0)
 				// * 3 shifts x by 3 * z: with adv = 1, x runs from 200 to 400.
 				tet = (z * (Math.sin(A) + Math.sin(0) * 3));
 				z = (z * (Math.cos(A) + Math.cos(0) * 3));
-			} else if (ss == 60) {
+			} else if (form == 60) {
 				E = m * adv;
 				z = (adv * 100);
 				A = (m * Math.PI * 2) / iter;
 				tet = (z * (Math.sin(A) + Math.cos(0) * 3));
 				z = (z * (Math.cos(A) + Math.tan(0) * 3));
-			} else if (ss == 61) {
+			} else if (form == 61) {
 				E = m * adv;
 				z = (adv * 100);
 				A = (m * Math.PI * 2) / iter;
 				tet = (z * (Math.sin(A) + Math.sin(0) * 3));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 58) {
+			} else if (form == 58) {
 				E = m * adv;
 				z = (adv * 10);
 				A = (m * Math.PI * 2) / 50;
 				tet = (z * (Math.sin(A) + Math.tan(A) * 0.3));
 				z = (z * (Math.cos(A)));
-			} else if (ss == 57) {
+			} else if (form == 57) {
 				E = m * adv;
 				z = (adv * 10);
 				A = (m * Math.PI * 2) / 50;
 				tet = (z * (Math.tan(A)));
 				z = (z * (Math.tan(A)));
-			} else if (ss == 62) {
+			} else if (form == 62) {
 				E = m * adv;
 				z = (adv * 10);
 				A = (m * Math.PI * 2) / 50;
@@ -396,8 +396,8 @@ public class Spiral2AllpointIncluded {
 				z = (z * (Math.cos(A)));
 			}
 
-			// For positive f the loop makes exactly iter passes, so this check only bounds the
-			// array.
+			// For positive arcLength the loop makes exactly iter passes, so this check only bounds
+			// the array.
 			if (coords.length > verticeCounter) {
 
 				// The stored axis order is (tet, z, E). tet ends each branch as the x value, z as
