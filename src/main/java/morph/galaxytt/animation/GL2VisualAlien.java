@@ -106,7 +106,7 @@ public abstract class GL2VisualAlien extends ThreeDVisual {
             try {
                 // Pads the frame to loopDelay ms. With loopDelay 30 and a 12 ms draw it sleeps 18
                 // ms; a draw at or over loopDelay gets no sleep.
-                Thread.sleep((long) loopDelay - loopTime);
+                Thread.sleep(loopDelay - loopTime);
             } catch (InterruptedException e) {
                 // An interrupt only ends the sleep early, since the frame is already drawn.
                 e.printStackTrace();

@@ -414,9 +414,9 @@ public class Spiral2AllpointIncluded {
 		// 2].
 		for (int n = 0; n < iter; n++) {
 
-			vertices[(i)] = (float) coords[n][0];
-			vertices[i + 1] = (float) coords[n][1];
-			vertices[i + 2] = (float) coords[n][2];
+			vertices[i] = coords[n][0];
+			vertices[i + 1] = coords[n][1];
+			vertices[i + 2] = coords[n][2];
 			i += 3;
 
 		}
